@@ -1,0 +1,175 @@
+package com.lanmefen.khaledzein.ajialschoolapp;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists all staff from the staff service. Tapping a row opens viewstaffprofile for that entry.
+ */
+public class viewstaff extends AppCompatActivity {
+    private static  final String TAG_RESULTS="result";
+    private static final String TAG_INSNAME="insname";
+    private static final String TAG_INSID="insid";
+    private static final String TAG_INSCOUNTRY="insdob";
+    private static final String TAG_INSDOMAIN="insphone";
+
+    private Button btn1;
+
+    private ProgressBar prog;
+    private String GetIdSport ;
+    ArrayList<HashMap<String,String>> personList;
+    ListView listSportNews;
+    JSONArray peoples=null;
+    EditText edttxtDocCode;
+
+    String myJSON;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view_staff);
+        listSportNews=(ListView)findViewById(R.id.listView);
+        personList = new ArrayList<HashMap<String, String>>();
+        listSportNews=(ListView)findViewById(R.id.listView);
+        personList = new ArrayList<HashMap<String, String>>();
+        getData();
+
+    }
+
+
+
+
+   /**
+    * Does nothing if the fetch failed (myJSON is null). A record missing any of the four keys
+    * raises JSONException, and then no list is shown. Records are appended to personList, which is
+    * created only in onCreate.
+    */
+   protected void showList(){
+        if (myJSON == null) {
+            return;
+        }
+        try {
+            JSONObject jsonObj = new JSONObject(myJSON);
+            peoples = jsonObj.getJSONArray(TAG_RESULTS);
+
+            for(int i=0;i<peoples.length();i++){
+                JSONObject c = peoples.getJSONObject(i);
+                String name = c.getString(TAG_INSID);
+                String instructername= c.getString(TAG_INSNAME);
+                String instructordegree=c.getString(TAG_INSDOMAIN);
+                String instructordob=c.getString(TAG_INSCOUNTRY);
+
+                HashMap<String,String> person = new HashMap<String,String>();
+                person.put(TAG_INSID, name);
+                person.put(TAG_INSNAME, instructername);
+                person.put(TAG_INSDOMAIN, instructordegree);
+                person.put(TAG_INSCOUNTRY,instructordob);
+
+                personList.add(person);
+            }
+
+            // The key and id arrays pair by position. TAG_INSDOMAIN holds "insphone" and
+            // TAG_INSCOUNTRY holds "insdob", so each value lands in the view with the same name.
+            SimpleAdapter adapter = new SimpleAdapter(viewstaff.this, personList, R.layout.list_ins5,new String[]{TAG_INSID ,TAG_INSNAME,TAG_INSDOMAIN ,TAG_INSCOUNTRY},new int[]{R.id.insid,R.id.insname,R.id.insphone,R.id.insdob});
+
+            listSportNews.setAdapter(adapter);
+            listSportNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
+                    Intent intent = new Intent(viewstaff.this, viewstaffprofile.class);
+                    // The id is read back from the tapped row's text, so this relies on insid
+                    // being bound to R.id.insid above. Neither position nor personList is
+                    // consulted.
+                    TextView t =(TextView)view.findViewById(R.id.insid);
+                    String idd=t.getText().toString();
+                    // viewstaffprofile receives the id under the key "insid".
+                    intent.putExtra("insid",idd);
+
+                    startActivity(intent);
+                }
+            });
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+    /**
+     * The request and read run off the UI thread, and onPostExecute passes the body to showList on
+     * the UI thread. Any exception during the fetch yields null.
+     */
+    private void getData(){
+        class GetDataJSON extends AsyncTask<String, Void, String> {
+
+            @Override
+            protected String doInBackground(String... params) {
+
+                DefaultHttpClient httpclient = new DefaultHttpClient(new BasicHttpParams());
+                HttpPost httppost = new HttpPost("http://www.school-server.example/Ajial_show_staff.php");
+
+                // Depends on your web service
+                httppost.setHeader("Content-type", "application/json");
+
+                InputStream inputStream = null;
+                String result = null;
+                try {
+                    HttpResponse response = httpclient.execute(httppost);
+                    HttpEntity entity = response.getEntity();
+
+                    inputStream = entity.getContent();
+                    // json is UTF-8 by default
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
+                    StringBuilder sb = new StringBuilder();
+
+                    String line = null;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line + "\n");
+                    }
+                    result = sb.toString();
+                } catch (Exception e) {
+                    return null;
+                }
+                finally {
+                    try{if(inputStream != null)inputStream.close();}catch(Exception squish){}
+                }
+
+                return result;
+            }
+
+            @Override
+            protected void onPostExecute(String result){
+                myJSON=result;
+                showList();
+            }
+        }
+        GetDataJSON g = new GetDataJSON();
+        g.execute();
+    }
+}
