@@ -64,7 +64,7 @@ public abstract class ScreenTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Checks the screen that the activity started last, and returns its intent. */
+    /** Takes the next screen that the activity started, checks its class and returns its intent. */
     protected static Intent started(Activity activity, Class<?> screen) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());

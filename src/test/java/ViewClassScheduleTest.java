@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import java.util.Arrays;
+
 import com.lanmefen.khaledzein.ajialschoolapp.R;
 import com.lanmefen.khaledzein.ajialschoolapp.view_class_schedule;
 
@@ -13,19 +15,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class ViewClassScheduleTest extends ScreenTest {
-    private static final String[] NO_SESSIONS = {"null", "null", "null", "null", "null", "null", "null"};
-
     /** Class Grade 5, section A of stubs/data/schedule.tsv, in order of periodfrom. */
     private static final String[][] GRADE_5_A = {
             {"Mon", "Algebra\nRana Haddad", "Arabic\nOmar Khalil", "English\nRana Haddad", "Science\nOmar Khalil",
                     "History\nOmar Khalil", "Art\nRana Haddad", "Sport\nOmar Khalil"},
             {"Tues", "French\nOmar Khalil", "Geometry\nRana Haddad", "null", "null", "null", "null", "null"},
-            week("Wed"), week("Thurs"), week("Fri")};
+            emptyDay("Wed"), emptyDay("Thurs"), emptyDay("Fri")};
 
-    private static String[] week(String day) {
+    /** The row of a day without sessions: seven cells of the text null. */
+    private static String[] emptyDay(String day) {
         String[] row = new String[8];
+        Arrays.fill(row, "null");
         row[0] = day;
-        System.arraycopy(NO_SESSIONS, 0, row, 1, 7);
         return row;
     }
 
@@ -71,7 +72,8 @@ public class ViewClassScheduleTest extends ScreenTest {
 
     @Test
     public void withoutExtrasEverySessionIsNull() throws Exception {
-        assertArrayEquals(new String[][] {week("Mon"), week("Tues"), week("Wed"), week("Thurs"), week("Fri")},
+        String[][] noSessions = {emptyDay("Mon"), emptyDay("Tues"), emptyDay("Wed"), emptyDay("Thurs"), emptyDay("Fri")};
+        assertArrayEquals(noSessions,
                 table(start(new Intent(RuntimeEnvironment.getApplication(), view_class_schedule.class))));
     }
 }
