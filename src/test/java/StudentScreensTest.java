@@ -13,7 +13,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -48,8 +47,8 @@ public class StudentScreensTest extends ScreenTest {
     public void portalShowsTheStudentAndOpensEachScreenWithItsValue() throws Exception {
         // Student 101 of stubs/data/students.tsv.
         stdportal2 activity = start(stdportal2.class, "101");
-        assertEquals("Grade 5", ((TextView) activity.findViewById(R.id.textView)).getText().toString());
-        assertEquals("Sami Nasser", ((TextView) activity.findViewById(R.id.txtname)).getText().toString());
+        assertEquals("Grade 5", text(activity.getWindow().getDecorView(), R.id.textView));
+        assertEquals("Sami Nasser", text(activity.getWindow().getDecorView(), R.id.txtname));
 
         View content = ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).getChildAt(0);
         Object[][] buttons = {
@@ -96,8 +95,8 @@ public class StudentScreensTest extends ScreenTest {
     @Test
     public void portalOfAnUnknownStudentStaysEmpty() throws Exception {
         stdportal2 activity = start(stdportal2.class, "999");
-        assertEquals("", ((TextView) activity.findViewById(R.id.textView)).getText().toString());
-        assertEquals("", ((TextView) activity.findViewById(R.id.txtname)).getText().toString());
+        assertEquals("", text(activity.getWindow().getDecorView(), R.id.textView));
+        assertEquals("", text(activity.getWindow().getDecorView(), R.id.txtname));
         assertFalse(activity.isFinishing());
     }
 
