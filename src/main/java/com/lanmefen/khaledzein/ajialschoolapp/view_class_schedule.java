@@ -375,6 +375,8 @@ public class view_class_schedule extends AppCompatActivity {
                 finally {
                     // Close failures are ignored so they cannot replace the result already read.
                     try{if(inputStream != null)inputStream.close();}catch(Exception squish){}
+                    // Each load makes its own client, so its connections are released here.
+                    httpclient.getConnectionManager().shutdown();
                 }
 
                 return result;
