@@ -35,8 +35,8 @@ public class viewstaff extends AppCompatActivity {
     private static  final String TAG_RESULTS="result";
     private static final String TAG_INSNAME="insname";
     private static final String TAG_INSID="insid";
-    private static final String TAG_INSCOUNTRY="insdob";
-    private static final String TAG_INSDOMAIN="insphone";
+    private static final String TAG_INSDOB="insdob";
+    private static final String TAG_INSPHONE="insphone";
 
     private Button btn1;
 
@@ -79,23 +79,23 @@ public class viewstaff extends AppCompatActivity {
 
             for(int i=0;i<peoples.length();i++){
                 JSONObject c = peoples.getJSONObject(i);
-                String name = c.getString(TAG_INSID);
-                String instructername= c.getString(TAG_INSNAME);
-                String instructordegree=c.getString(TAG_INSDOMAIN);
-                String instructordob=c.getString(TAG_INSCOUNTRY);
+                String insid = c.getString(TAG_INSID);
+                String insname= c.getString(TAG_INSNAME);
+                String insphone=c.getString(TAG_INSPHONE);
+                String insdob=c.getString(TAG_INSDOB);
 
                 HashMap<String,String> person = new HashMap<String,String>();
-                person.put(TAG_INSID, name);
-                person.put(TAG_INSNAME, instructername);
-                person.put(TAG_INSDOMAIN, instructordegree);
-                person.put(TAG_INSCOUNTRY,instructordob);
+                person.put(TAG_INSID, insid);
+                person.put(TAG_INSNAME, insname);
+                person.put(TAG_INSPHONE, insphone);
+                person.put(TAG_INSDOB,insdob);
 
                 personList.add(person);
             }
 
-            // The key and id arrays pair by position. TAG_INSDOMAIN holds "insphone" and
-            // TAG_INSCOUNTRY holds "insdob", so each value lands in the view with the same name.
-            SimpleAdapter adapter = new SimpleAdapter(viewstaff.this, personList, R.layout.list_ins5,new String[]{TAG_INSID ,TAG_INSNAME,TAG_INSDOMAIN ,TAG_INSCOUNTRY},new int[]{R.id.insid,R.id.insname,R.id.insphone,R.id.insdob});
+            // The key and id arrays pair by position, so each value lands in the view with the
+            // same name.
+            SimpleAdapter adapter = new SimpleAdapter(viewstaff.this, personList, R.layout.list_ins5,new String[]{TAG_INSID ,TAG_INSNAME,TAG_INSPHONE ,TAG_INSDOB},new int[]{R.id.insid,R.id.insname,R.id.insphone,R.id.insdob});
 
             listSportNews.setAdapter(adapter);
             listSportNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {

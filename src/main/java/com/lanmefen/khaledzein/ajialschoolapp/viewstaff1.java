@@ -98,12 +98,12 @@ public class viewstaff1 extends AppCompatActivity {
 
             for(int i=0;i<peoples.length();i++){
                 JSONObject c = peoples.getJSONObject(i);
-                String name = c.getString(TAG_INSID);
-                String instructername= c.getString(TAG_INSNAME);
+                String insid = c.getString(TAG_INSID);
+                String insname= c.getString(TAG_INSNAME);
 
                 HashMap<String,String> person = new HashMap<String,String>();
-                person.put(TAG_INSID, name);
-                person.put(TAG_INSNAME, instructername);
+                person.put(TAG_INSID, insid);
+                person.put(TAG_INSNAME, insname);
 
                 personList.add(person);
             }
