@@ -34,10 +34,10 @@ import org.json.JSONObject;
  */
 public class view_class_schedule extends AppCompatActivity {
     private static  final String TAG_RESULTS="result";
-    private static final String TAG_INSNAME="staffname";
-    private static final String TAG_INSID="subjectname";
-    private static final String TAG_INSCOUNTRY="periodto";
-    private static final String TAG_INSDOMAIN="periodfrom";
+    private static final String TAG_STAFFNAME="staffname";
+    private static final String TAG_SUBJECTNAME="subjectname";
+    private static final String TAG_PERIODTO="periodto";
+    private static final String TAG_PERIODFROM="periodfrom";
     private static final String TAG_Days="days";
     private Button btn1;
     ArrayList Monday,Tuesday,Wednesday,Thursday,Friday,days;
@@ -175,18 +175,18 @@ public class view_class_schedule extends AppCompatActivity {
                 JSONObject c = peoples.getJSONObject(i);
                 // getString throws if any of the five keys is missing from a record, which
                 // abandons the whole table, not just that record.
-                String days = c.getString(TAG_Days);
-                String  name= c.getString(TAG_INSID);
-                String instructordegree=c.getString(TAG_INSNAME);
-                String instructordob=c.getString(TAG_INSDOMAIN);
-                String instructor_phone=c.getString(TAG_INSCOUNTRY);
+                String day = c.getString(TAG_Days);
+                String subjectname= c.getString(TAG_SUBJECTNAME);
+                String staffname=c.getString(TAG_STAFFNAME);
+                String periodfrom=c.getString(TAG_PERIODFROM);
+                String periodto=c.getString(TAG_PERIODTO);
 
                 HashMap<String,String> person = new HashMap<String,String>();
-                person.put(TAG_INSID, name);
-                person.put(TAG_INSNAME,instructordegree);
-                person.put(TAG_Days,days);
-                person.put(TAG_INSDOMAIN,instructordob);
-                person.put(TAG_INSCOUNTRY, instructor_phone);
+                person.put(TAG_SUBJECTNAME, subjectname);
+                person.put(TAG_STAFFNAME,staffname);
+                person.put(TAG_Days,day);
+                person.put(TAG_PERIODFROM,periodfrom);
+                person.put(TAG_PERIODTO, periodto);
                 personList.add(person);
                 System.out.println(" 3m yjiiiiiiiiiiiiiiiiib  ");
 
@@ -197,30 +197,30 @@ public class view_class_schedule extends AppCompatActivity {
             for(int y=0;y<personList.size();y++)
             {
                 System.out.println(personList.get(y).get(TAG_Days));
-               System.out.println(personList.get(y).get(TAG_INSID));
-                System.out.println(personList.get(y).get(TAG_INSNAME));
+               System.out.println(personList.get(y).get(TAG_SUBJECTNAME));
+                System.out.println(personList.get(y).get(TAG_STAFFNAME));
               // Day matching is exact and case-sensitive, so a record whose days value is not one
               // of the five names is dropped. Each cell holds the subject, a newline, then the
               // staff name, for example "Algebra\n<staff>".
               if(personList.get(y).get(TAG_Days).equals("Monday"))
             {
-                Monday.add(personList.get(y).get(TAG_INSID) + "\n" + personList.get(y).get(TAG_INSNAME));
+                Monday.add(personList.get(y).get(TAG_SUBJECTNAME) + "\n" + personList.get(y).get(TAG_STAFFNAME));
             }
                 if(personList.get(y).get(TAG_Days).equals("Tuesday"))
                 {
-                    Tuesday.add(personList.get(y).get(TAG_INSID) + "\n" + personList.get(y).get(TAG_INSNAME));
+                    Tuesday.add(personList.get(y).get(TAG_SUBJECTNAME) + "\n" + personList.get(y).get(TAG_STAFFNAME));
                 }
                 if(personList.get(y).get(TAG_Days).equals("Wednesday"))
                 {
-                    Wednesday.add(personList.get(y).get(TAG_INSID) + "\n" + personList.get(y).get(TAG_INSNAME));
+                    Wednesday.add(personList.get(y).get(TAG_SUBJECTNAME) + "\n" + personList.get(y).get(TAG_STAFFNAME));
                 }
                 if(personList.get(y).get(TAG_Days).equals("Thursday"))
                 {
-                   Thursday.add(personList.get(y).get(TAG_INSID) + "\n" + personList.get(y).get(TAG_INSNAME));
+                   Thursday.add(personList.get(y).get(TAG_SUBJECTNAME) + "\n" + personList.get(y).get(TAG_STAFFNAME));
                 }
                 if(personList.get(y).get(TAG_Days).equals("Friday"))
                 {
-                    Friday.add(personList.get(y).get(TAG_INSID) + "\n" + personList.get(y).get(TAG_INSNAME));
+                    Friday.add(personList.get(y).get(TAG_SUBJECTNAME) + "\n" + personList.get(y).get(TAG_STAFFNAME));
                 }
             }
             // pad every day to seven sessions
