@@ -56,7 +56,7 @@ public class student_parent extends Activity {
     private Spinner etstdclass;
     TextView textview;
     Button button,btn1;
-    ListView listSportNews;
+    ListView listView;
     private String GetIdSport;
     @Override
 
@@ -64,7 +64,7 @@ public class student_parent extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_parent);
 textview = (TextView) findViewById(R.id.textView1);
-        listSportNews = (ListView) findViewById(R.id.listView);
+        listView = (ListView) findViewById(R.id.listView);
 
         personList = new ArrayList<HashMap<String, String>>();
         personList1 = new ArrayList<HashMap<String, String>>();
@@ -158,9 +158,9 @@ textview = (TextView) findViewById(R.id.textView1);
                     new String[]{ TAG_INSID,TAG_INSNAME,TAG_INSPHONE},
                     new int[]{ R.id.insid,R.id.insname,R.id.insphone});
 
-            listSportNews.setAdapter(adapter);
+            listView.setAdapter(adapter);
 
-            listSportNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,

@@ -50,7 +50,7 @@ public class view_class_schedule extends AppCompatActivity {
     ArrayList<HashMap<String,String>>WeekSchedule;
     ArrayList<HashMap<String,Object>>allDaySchedule;
 
-    ListView listSportNews,listView_allWeek;
+    ListView listView,listView_allWeek;
     JSONArray peoples=null;
     String value ="";
     String value1 ="";

@@ -43,7 +43,7 @@ public class viewstaff extends AppCompatActivity {
     private ProgressBar prog;
     private String GetIdSport ;
     ArrayList<HashMap<String,String>> personList;
-    ListView listSportNews;
+    ListView listView;
     JSONArray peoples=null;
     EditText edttxtDocCode;
 
@@ -53,9 +53,9 @@ public class viewstaff extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_staff);
-        listSportNews=(ListView)findViewById(R.id.listView);
+        listView=(ListView)findViewById(R.id.listView);
         personList = new ArrayList<HashMap<String, String>>();
-        listSportNews=(ListView)findViewById(R.id.listView);
+        listView=(ListView)findViewById(R.id.listView);
         personList = new ArrayList<HashMap<String, String>>();
         getData();
 
@@ -97,8 +97,8 @@ public class viewstaff extends AppCompatActivity {
             // same name.
             SimpleAdapter adapter = new SimpleAdapter(viewstaff.this, personList, R.layout.list_ins5,new String[]{TAG_INSID ,TAG_INSNAME,TAG_INSPHONE ,TAG_INSDOB},new int[]{R.id.insid,R.id.insname,R.id.insphone,R.id.insdob});
 
-            listSportNews.setAdapter(adapter);
-            listSportNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            listView.setAdapter(adapter);
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                     Intent intent = new Intent(viewstaff.this, viewstaffprofile.class);

@@ -41,7 +41,7 @@ public class viewstaff1 extends AppCompatActivity {
     private ProgressBar prog;
     private String GetIdSport ;
     ArrayList<HashMap<String,String>> personList;
-    ListView listSportNews;
+    ListView listView;
     JSONArray peoples=null;
     EditText edttxtDocCode;
 
@@ -51,9 +51,9 @@ public class viewstaff1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_staff1);
-        listSportNews=(ListView)findViewById(R.id.listView);
+        listView=(ListView)findViewById(R.id.listView);
         personList = new ArrayList<HashMap<String, String>>();
-        listSportNews=(ListView)findViewById(R.id.listView);
+        listView=(ListView)findViewById(R.id.listView);
         personList = new ArrayList<HashMap<String, String>>();
         getData();
 
@@ -110,8 +110,8 @@ public class viewstaff1 extends AppCompatActivity {
 
             // The keys map by position to R.id.insid and R.id.insname.
             SimpleAdapter adapter = new SimpleAdapter(viewstaff1.this, personList, R.layout.list_ins13,new String[]{TAG_INSID ,TAG_INSNAME},new int[]{R.id.insid,R.id.insname});
-            listSportNews.setAdapter(adapter);
-            listSportNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            listView.setAdapter(adapter);
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                     openWhatsApp();
