@@ -55,8 +55,6 @@ public class viewstaff extends AppCompatActivity {
         setContentView(R.layout.activity_view_staff);
         listView=(ListView)findViewById(R.id.listView);
         personList = new ArrayList<HashMap<String, String>>();
-        listView=(ListView)findViewById(R.id.listView);
-        personList = new ArrayList<HashMap<String, String>>();
         getData();
 
     }

@@ -53,8 +53,6 @@ public class viewstaff1 extends AppCompatActivity {
         setContentView(R.layout.activity_view_staff1);
         listView=(ListView)findViewById(R.id.listView);
         personList = new ArrayList<HashMap<String, String>>();
-        listView=(ListView)findViewById(R.id.listView);
-        personList = new ArrayList<HashMap<String, String>>();
         getData();
 
     }
