@@ -63,8 +63,8 @@ public class student_parent extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_parent);
-textview = (TextView) findViewById(R.id.textView1);
-        listView = (ListView) findViewById(R.id.listView);
+textview = findViewById(R.id.textView1);
+        listView = findViewById(R.id.listView);
 
         personList = new ArrayList<HashMap<String, String>>();
         personList1 = new ArrayList<HashMap<String, String>>();
@@ -167,9 +167,9 @@ textview = (TextView) findViewById(R.id.textView1);
                                         int position, long id) {
 
                     // Get values from the selected list item
-                    TextView txtinsid = (TextView) view.findViewById(R.id.insid);
-                    TextView txtinsgrade = (TextView) view.findViewById(R.id.insphone);
-                    TextView txtinsname = (TextView) view.findViewById(R.id.insname);
+                    TextView txtinsid = view.findViewById(R.id.insid);
+                    TextView txtinsgrade = view.findViewById(R.id.insphone);
+                    TextView txtinsname = view.findViewById(R.id.insname);
 
                     Intent intent = new Intent(student_parent.this, parent_main.class);
                     intent.putExtra("insid",txtinsid.getText().toString());

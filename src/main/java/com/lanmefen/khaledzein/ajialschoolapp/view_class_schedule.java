@@ -71,7 +71,7 @@ public class view_class_schedule extends AppCompatActivity {
         // absent, getStringExtra returns null and encodeParam sends the text "null".
         value1= i.getStringExtra("f");
         value2=i.getStringExtra("r");
-        listView_allWeek=(ListView)findViewById(R.id.listView_allWeek);
+        listView_allWeek=findViewById(R.id.listView_allWeek);
 
         personList = new ArrayList<HashMap<String, String>>();
         WeekSchedule=new ArrayList<HashMap<String,String>>();

@@ -53,7 +53,7 @@ public class viewstaff extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_staff);
-        listView=(ListView)findViewById(R.id.listView);
+        listView=findViewById(R.id.listView);
         personList = new ArrayList<HashMap<String, String>>();
         getData();
 
@@ -103,7 +103,7 @@ public class viewstaff extends AppCompatActivity {
                     // The id is read back from the tapped row's text, so this relies on insid
                     // being bound to R.id.insid above. Neither position nor personList is
                     // consulted.
-                    TextView t =(TextView)view.findViewById(R.id.insid);
+                    TextView t = view.findViewById(R.id.insid);
                     String idd=t.getText().toString();
                     // viewstaffprofile receives the id under the key "insid".
                     intent.putExtra("insid",idd);

@@ -51,7 +51,7 @@ public class viewstaff1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_staff1);
-        listView=(ListView)findViewById(R.id.listView);
+        listView=findViewById(R.id.listView);
         personList = new ArrayList<HashMap<String, String>>();
         getData();
 
