@@ -390,8 +390,7 @@ public class view_class_schedule extends AppCompatActivity {
                 showList();
             }
         }
-        GetDataJSON g = new GetDataJSON();
-        g.execute();
+        new GetDataJSON().execute();
     }
 
     /**

@@ -167,7 +167,6 @@ public class viewstaff extends AppCompatActivity {
                 showList();
             }
         }
-        GetDataJSON g = new GetDataJSON();
-        g.execute();
+        new GetDataJSON().execute();
     }
 }

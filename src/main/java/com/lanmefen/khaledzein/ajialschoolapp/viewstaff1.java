@@ -171,7 +171,6 @@ public class viewstaff1 extends AppCompatActivity {
                 showList();
             }
         }
-        GetDataJSON g = new GetDataJSON();
-        g.execute();
+        new GetDataJSON().execute();
     }
 }
