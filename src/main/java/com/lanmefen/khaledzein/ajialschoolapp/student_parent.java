@@ -117,7 +117,7 @@ textview = findViewById(R.id.textView1);
 
 
                 myJSON = result;
-                showList5();
+                showList();
 
             }
 
@@ -126,7 +126,7 @@ textview = findViewById(R.id.textView1);
         new GetDataJSON().execute();
     }
 
-    protected void showList5() {
+    protected void showList() {
         // nothing to show when the request failed
         if (myJSON == null) {
             return;
