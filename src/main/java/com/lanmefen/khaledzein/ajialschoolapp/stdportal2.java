@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class stdportal2 extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 HttpResponse httpResponse;
-    TextView textview,textview1;
+    TextView txtclass,txtname;
 
     JSONObject jsonObject = null;
     String StringHolder = "";
@@ -41,8 +41,8 @@ HttpResponse httpResponse;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stdportal2);
-        textview = findViewById(R.id.textView);
-        textview1 = findViewById(R.id.txtname);
+        txtclass = findViewById(R.id.textView);
+        txtname = findViewById(R.id.txtname);
 
  Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -120,7 +120,7 @@ startActivity(intent);
 startActivity(intent);
     }
     public void assig_Btn(View view)
-    {String idValueStd = textview.getText().toString();
+    {String idValueStd = txtclass.getText().toString();
         Bundle extras;
         Intent intent;
         extras = new Bundle();
@@ -134,7 +134,7 @@ startActivity(intent);
     }
     public void agendaclick(View view){
 
-        String idValueStd = textview.getText().toString();
+        String idValueStd = txtclass.getText().toString();
         Bundle extras;
         Intent intent;
         extras = new Bundle();
@@ -150,7 +150,7 @@ startActivity(intent);
     }
     public void Get_Schedule(View view){
 
-        String idValueStd = textview.getText().toString();
+        String idValueStd = txtclass.getText().toString();
         Bundle extras;
         Intent intent;
         extras = new Bundle();
@@ -165,7 +165,7 @@ startActivity(intent);
     }
     public void Get_attendance(View view){
 
-        String idValueStd = textview1.getText().toString();
+        String idValueStd = txtname.getText().toString();
         Bundle extras;
         Intent intent;
         extras = new Bundle();
@@ -275,7 +275,7 @@ startActivity(intent);
             startActivity(intent);
 
         } else if (id == R.id.nav_manage) {
-            String idValueStd = textview.getText().toString();
+            String idValueStd = txtclass.getText().toString();
             Bundle extras;
 
             Intent intent;
@@ -290,7 +290,7 @@ startActivity(intent);
             startActivity(intent);
 
         } else if (id == R.id.nav_manage1) {
-            String idValueStd = textview1.getText().toString();
+            String idValueStd = txtname.getText().toString();
             Bundle extras;
             Intent intent;
             extras = new Bundle();
@@ -301,7 +301,7 @@ startActivity(intent);
             intent.putExtras(extras);
             startActivity(intent);
         } else if (id == R.id.nav_manage2) {
-            String idValueStd = textview.getText().toString();
+            String idValueStd = txtclass.getText().toString();
             Bundle extras;
 
             Intent intent;
@@ -393,8 +393,8 @@ startActivity(intent);
             }
             try
             {
-                textview.setText(jsonObject.getString("std_class")) ;
-                textview1.setText(jsonObject.getString("stdname")) ;
+                txtclass.setText(jsonObject.getString("std_class")) ;
+                txtname.setText(jsonObject.getString("stdname")) ;
             }
             catch(JSONException e)
             {
