@@ -177,17 +177,17 @@ startActivity(intent);
         startActivity(intent);
     }
     public void gradeclick(View view)
-    {String idValueStd2 = getIntent().getStringExtra("k");
-        Bundle extras2;
+    {String idValueStd = getIntent().getStringExtra("k");
+        Bundle extras;
 
-        Intent inte;
-        extras2 = new Bundle();
+        Intent intent;
+        extras = new Bundle();
 //add the string values to the bundle using putString
-        extras2.putString("r",idValueStd2);
-        inte = new Intent(this,viewstdgrade.class);
+        extras.putString("r",idValueStd);
+        intent = new Intent(this,viewstdgrade.class);
 //put the bundle in the intent
-        inte.putExtras(extras2);
-        startActivity(inte);
+        intent.putExtras(extras);
+        startActivity(intent);
 
 
     }
