@@ -103,10 +103,9 @@ public class viewstaff extends AppCompatActivity {
                     // The id is read back from the tapped row's text, so this relies on insid
                     // being bound to R.id.insid above. Neither position nor personList is
                     // consulted.
-                    TextView t = view.findViewById(R.id.insid);
-                    String idd=t.getText().toString();
+                    TextView txtinsid = view.findViewById(R.id.insid);
                     // viewstaffprofile receives the id under the key "insid".
-                    intent.putExtra("insid",idd);
+                    intent.putExtra("insid",txtinsid.getText().toString());
 
                     startActivity(intent);
                 }
